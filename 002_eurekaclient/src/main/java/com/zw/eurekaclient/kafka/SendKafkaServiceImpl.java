@@ -1,0 +1,26 @@
+package com.zw.eurekaclient.kafka;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+import org.springframework.stereotype.Service;
+
+@Service
+@Component
+public class SendKafkaServiceImpl implements SendKafkaService{
+	
+	/***日志记录**/
+    Logger logger = LoggerFactory.getLogger(SendKafkaServiceImpl.class);
+
+    @Autowired
+    public SendKafkaServiceImpl() {
+    }
+
+    @Override
+    public boolean send808Message(String topic, String msg) 
+    {
+        return true;
+    }  
+
+}
