@@ -17,7 +17,7 @@ public class ToKafkaThread implements Runnable {
     private Logger logger = LoggerFactory.getLogger(ToKafkaThread.class);
     T808KafkaQueue t808KafkaQueue;
     MyKafkaConfig myKafkaConfig;
-    KafkaProducerHelper kafkaProducerHelper;
+    KafkaProducerHelper kafkaProducerHelper = KafkaProducerHelper.getInstance();
 
     public ToKafkaThread(MyKafkaConfig myKafkaConfig, T808KafkaQueue t808KafkaQueue) {
         this.myKafkaConfig = myKafkaConfig;

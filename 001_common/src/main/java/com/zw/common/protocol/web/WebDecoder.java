@@ -28,9 +28,14 @@ public class WebDecoder extends LengthFieldBasedFrameDecoder {
 		String jsonStr = null;
 		JSONObject msg = null;
 		try {
-			// Every readable byte is consumed at once and read as GBK JSON.
-			byte[] bytes = new byte[in.readableBytes()];
-			in.readBytes(bytes);
+			// The parent cuts one frame and strips its length field; the rest is read as GBK JSON.
+			ByteBuf frame = (ByteBuf) super.decode(context, in);
+			if (frame == null) {
+				return null;
+			}
+			byte[] bytes = new byte[frame.readableBytes()];
+			frame.readBytes(bytes);
+			frame.release();
 			jsonStr = new String(bytes, Charset.forName("GBK"));
 			msg = JSONObject.parseObject(jsonStr);
 			if (msg != null) {
