@@ -19,8 +19,10 @@ if ! command -v redis-server >/dev/null; then
     apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq redis-server >/dev/null
 fi
 if [ ! -f eureka/target/stub-eureka-1.0.0.jar ] || [ ! -f platform/target/stub-platform-1.0.0.jar ]; then
-    (cd .. && mvn -q -B install -DskipTests)
+    (cd .. && mvn -q -B install -DskipTests -pl stubs/eureka,stubs/platform -am)
 fi
+# run copies, so that a build while they run does not replace their jars
+cp eureka/target/stub-eureka-1.0.0.jar platform/target/stub-platform-1.0.0.jar "$run/"
 if [ ! -s "$run/kafka.cp" ]; then
     mvn -q -B -f kafka/pom.xml dependency:build-classpath -Dmdep.outputFile="$run/kafka.cp"
 fi
@@ -62,8 +64,8 @@ if [ ! -f "$run/kafka-logs/meta.properties" ]; then
 fi
 background kafka java -Xmx512m -Dlog4j.configuration="file:kafka/log4j.properties" -cp "$kcp" kafka.Kafka kafka/server.properties
 
-background eureka java $opens -Xmx256m -jar eureka/target/stub-eureka-1.0.0.jar
-background platform java -Xmx128m -Dplatform.port=7808 -jar platform/target/stub-platform-1.0.0.jar
+background eureka java $opens -Xmx256m -jar "$run/stub-eureka-1.0.0.jar"
+background platform java -Xmx128m -Dplatform.port=7808 -jar "$run/stub-platform-1.0.0.jar"
 
 wait_for redis 30 redis-cli -p 6379 -a f3redis --no-auth-warning ping
 wait_for sentinel 30 sh -c 'redis-cli -p 26379 sentinel get-master-addr-by-name mymaster | grep -q 6379'

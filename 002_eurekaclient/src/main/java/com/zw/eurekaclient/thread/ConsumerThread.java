@@ -105,7 +105,8 @@ public class ConsumerThread implements Runnable {
 
         }
 
-
+        // 离开消费组, 重启的消费者才能立即分到分区
+        kafkaConsumer.close();
 
     }
 }
