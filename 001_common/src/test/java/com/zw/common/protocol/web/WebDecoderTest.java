@@ -30,6 +30,17 @@ public class WebDecoderTest {
     }
 
     @Test
+    public void aFrameSplitAcrossReadsWaitsForItsRest() {
+        EmbeddedChannel channel = new EmbeddedChannel(new WebDecoder(1024));
+        ByteBuf whole = frame("{\"desc\":{\"mobile\":\"13800138000\"}}");
+        channel.writeInbound(whole.readRetainedSlice(10));
+        assertNull(channel.readInbound());
+        channel.writeInbound(whole);
+        Message message = channel.readInbound();
+        assertEquals("13800138000", message.getDesc().getMobile());
+    }
+
+    @Test
     public void aBadFrameGivesNothing() {
         EmbeddedChannel channel = new EmbeddedChannel(new WebDecoder(1024));
         channel.writeInbound(frame("{not json"));

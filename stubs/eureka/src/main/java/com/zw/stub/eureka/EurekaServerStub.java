@@ -1,3 +1,4 @@
+// Stand-in for the Eureka server that the program registers with (see the README).
 package com.zw.stub.eureka;
 
 import org.springframework.boot.SpringApplication;

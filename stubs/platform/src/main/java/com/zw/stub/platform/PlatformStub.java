@@ -1,3 +1,4 @@
+// Stand-in for a third-party 808 platform that the program forwards to (see the README).
 package com.zw.stub.platform;
 
 import com.zw.common.protocol.t808.decode.DeCodeHead;
