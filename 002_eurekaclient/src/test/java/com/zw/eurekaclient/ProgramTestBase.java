@@ -46,7 +46,7 @@ public abstract class ProgramTestBase {
     public static final String MOBILE = "13800138000";
 
     /**
-     * A frame as the terminal sent it: 0x0200 with a 3-byte body.
+     * An 808 frame as a terminal sends it.
      */
     public static byte[] frame(int msgId, String mobile, byte[] body) {
         T808EnCodeHead head = new T808EnCodeHead();
