@@ -71,6 +71,20 @@ public class LocationInfoUtilTest {
     }
 
     @Test
+    public void t808RecordWithoutBatteryVoltageConvertsWithZero() {
+        T808GpsInfo gps = new T808GpsInfo();
+        gps.setAlarm(0L);
+        gps.setStatus(3L);
+        gps.setLatitude(31.2);
+        gps.setLongitude(121.4);
+        gps.setAltitude(10);
+        gps.setSpeed(60.0);
+        gps.setDirection(90);
+        gps.setTime("261217204500");
+        assertEquals(Double.valueOf(0.0), LocationInfoUtil.getT808Location(gps, monitor).getBatteryVoltage());
+    }
+
+    @Test
     public void t808AttachItemsFirstOneWinsAndProtocolGatesSomeIds() {
         T808GpsInfo gps = t808Gps();
         gps.setGpsAttachInfoList(Arrays.asList(

@@ -27,7 +27,7 @@ public class T808GpsInfo implements T808MsgBody {
     private Integer direction;// 方向
     private String time;// 定位时间
     private String uploadtime;// 上传时间
-    private Double batteryVoltage;// 电池电压
+    private Double batteryVoltage = 0.0;// 电池电压
     private Integer batteryElectricity;// 电池电量
     private Integer signalType;// 信号类型
     private Integer signalStrength;// 信号强度CSQ
