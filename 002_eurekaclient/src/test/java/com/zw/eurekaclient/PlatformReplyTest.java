@@ -6,6 +6,7 @@ import com.zw.eurekaclient.handle.T808ForwardedClientManager;
 import com.zw.eurekaclient.queue.T808ForwardQueue;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 import java.nio.charset.Charset;
@@ -45,18 +46,12 @@ public class PlatformReplyTest extends ProgramTestBase {
         return platform;
     }
 
-    private static byte[] bytes(ByteBuf buf) {
-        byte[] bytes = new byte[buf.readableBytes()];
-        buf.readBytes(bytes);
-        return bytes;
-    }
-
     private static byte[] registerAck(int result, String code) {
-        return bytes(Unpooled.buffer().writeShort(1).writeByte(result).writeBytes(code.getBytes(GBK)));
+        return ByteBufUtil.getBytes(Unpooled.buffer().writeShort(1).writeByte(result).writeBytes(code.getBytes(GBK)));
     }
 
     private static byte[] generalAck(int ackId, int result) {
-        return bytes(Unpooled.buffer().writeShort(1).writeShort(ackId).writeByte(result));
+        return ByteBufUtil.getBytes(Unpooled.buffer().writeShort(1).writeShort(ackId).writeByte(result));
     }
 
     @Test
@@ -66,7 +61,7 @@ public class PlatformReplyTest extends ProgramTestBase {
             Read auth = platform.read(5000);
             assertEquals(Integer.valueOf(0x0102), auth.head.getMsgID());
             assertEquals(MOBILE, auth.head.getMobile());
-            assertEquals("AC-9f3", new String(bytes(auth.body.readBytes(auth.head.getBodySize())), GBK));
+            assertEquals("AC-9f3", new String(ByteBufUtil.getBytes(auth.body.readBytes(auth.head.getBodySize())), GBK));
 
             platform.send(0x8100, MOBILE, registerAck(1, ""));
             assertNull(platform.readFrame(1000));
@@ -92,9 +87,9 @@ public class PlatformReplyTest extends ProgramTestBase {
             assertEquals(51, body.readUnsignedShort());
             assertEquals(100, body.readUnsignedShort());
             body.skipBytes(5 + 20);
-            assertEquals("D42", new String(bytes(body.readBytes(7)), GBK).trim());
+            assertEquals("D42", new String(ByteBufUtil.getBytes(body.readBytes(7)), GBK).trim());
             assertEquals(2, body.readByte());
-            assertEquals("川A12345", new String(bytes(body.readBytes(register.head.getBodySize() - 37)), GBK));
+            assertEquals("川A12345", new String(ByteBufUtil.getBytes(body.readBytes(register.head.getBodySize() - 37)), GBK));
 
             redisHelper.del(monitorId + "_vehicle_list", 10);
             platform.send(0x8001, mobile, generalAck(0x0102, 1));

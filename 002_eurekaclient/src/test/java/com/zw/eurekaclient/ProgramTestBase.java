@@ -11,6 +11,7 @@ import com.zw.common.protocol.t808.encode.T808EnCodeHead;
 import com.zw.common.protocol.t808.encode.T808Encoder;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 import java.io.ByteArrayOutputStream;
@@ -56,8 +57,7 @@ public abstract class ProgramTestBase {
         head.setMsgSN(1);
         head.setBodySize(body.length);
         ByteBuf buf = T808Encoder.getMsgBuf(head.getBuf(), Unpooled.wrappedBuffer(body));
-        byte[] bytes = new byte[buf.readableBytes()];
-        buf.readBytes(bytes);
+        byte[] bytes = ByteBufUtil.getBytes(buf);
         buf.release();
         return bytes;
     }

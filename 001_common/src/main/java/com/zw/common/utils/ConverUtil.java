@@ -1,6 +1,7 @@
 package com.zw.common.utils;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 
 /**
  * 转换工具类: 十六进制打印、按位取值
@@ -11,9 +12,7 @@ public class ConverUtil {
      * 缓冲区可读字节转十六进制字符串, 不移动读索引
      */
     public static String getHexBuf(ByteBuf buf) {
-        byte[] bytes = new byte[buf.readableBytes()];
-        buf.getBytes(buf.readerIndex(), bytes);
-        return CoderUtil.getHexBytes(bytes);
+        return CoderUtil.getHexBytes(ByteBufUtil.getBytes(buf));
     }
 
     public static String getHexBytes(byte[] bytes) {

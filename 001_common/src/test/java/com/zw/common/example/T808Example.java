@@ -14,6 +14,7 @@ import com.zw.common.utils.CoderUtil;
 import com.zw.common.utils.MsgUtil;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 /**
@@ -32,8 +33,7 @@ public class T808Example {
         byte[] body = {0x00, 0x7e, 0x01};
         head.setBodySize(body.length);
         ByteBuf frame = T808Encoder.getMsgBuf(head.getBuf(), Unpooled.wrappedBuffer(body));
-        byte[] bytes = new byte[frame.readableBytes()];
-        frame.readBytes(bytes);
+        byte[] bytes = ByteBufUtil.getBytes(frame);
         frame.release();
         System.out.println("framed:   " + CoderUtil.getHexBytes(bytes));
 

@@ -7,6 +7,7 @@ import com.zw.common.protocol.t808.encode.T808Encoder;
 import com.zw.common.utils.CoderUtil;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 
 import org.junit.Test;
@@ -25,8 +26,7 @@ public class T808CodecTest {
     private static byte[] encode(T808EnCodeHead head, byte[] body) {
         head.setBodySize(body.length);
         ByteBuf frame = T808Encoder.getMsgBuf(head.getBuf(), Unpooled.wrappedBuffer(body));
-        byte[] bytes = new byte[frame.readableBytes()];
-        frame.readBytes(bytes);
+        byte[] bytes = ByteBufUtil.getBytes(frame);
         frame.release();
         return bytes;
     }
@@ -118,9 +118,7 @@ public class T808CodecTest {
         T808EnCodeHead out = head(0x0200, "13800138000", "1");
         out.setBodySize(5);
         ByteBuf frame = T808Encoder.getMsgBuf(out.getBuf(), Unpooled.wrappedBuffer(new byte[]{1, 2}));
-        byte[] bytes = new byte[frame.readableBytes()];
-        frame.readBytes(bytes);
-        assertFalse(new DeCodeHead(T808Decoder.getEscapeBytes(bytes), "1").isValidity());
+        assertFalse(new DeCodeHead(T808Decoder.getEscapeBytes(ByteBufUtil.getBytes(frame)), "1").isValidity());
     }
 
     @Test
