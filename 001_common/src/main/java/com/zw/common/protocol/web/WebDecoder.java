@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zw.common.domain.message.Message;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.handler.codec.LengthFieldBasedFrameDecoder;
 
@@ -33,8 +34,7 @@ public class WebDecoder extends LengthFieldBasedFrameDecoder {
 			if (frame == null) {
 				return null;
 			}
-			byte[] bytes = new byte[frame.readableBytes()];
-			frame.readBytes(bytes);
+			byte[] bytes = ByteBufUtil.getBytes(frame);
 			frame.release();
 			jsonStr = new String(bytes, Charset.forName("GBK"));
 			msg = JSONObject.parseObject(jsonStr);
