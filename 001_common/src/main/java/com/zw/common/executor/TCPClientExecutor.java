@@ -13,6 +13,7 @@ import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -77,8 +78,10 @@ public class TCPClientExecutor {
             // A fresh group is made per attempt and shut down in finally. With fewer than three
             // processors the count is 0, which Netty treats as its default thread count.
             EventLoopGroup group = new NioEventLoopGroup(Runtime.getRuntime().availableProcessors() / 3);
-            // The worker blocks until the connection closes, so the caller returns at once.
-            Executors.newSingleThreadExecutor().submit(() -> {
+            // The worker blocks until the connection closes, so the caller returns at once. Its
+            // thread ends when this one attempt is done.
+            ExecutorService worker = Executors.newSingleThreadExecutor();
+            worker.submit(() -> {
                 try {
                     Bootstrap client = new Bootstrap();
                     client.group(group).channel(NioSocketChannel.class)
@@ -122,6 +125,7 @@ public class TCPClientExecutor {
                 }
                 return null;
             });
+            worker.shutdown();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zw.common.utils;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,7 +46,7 @@ public class StringUtil {
      */
     public static String substringLast(String str, int subLen) {
         int leng = 0;
-        if (StringUtils.isNotBlank(str)) {
+        if (StringUtils.isNotEmpty(str)) {
             leng = str.length();
         }
         if (leng < subLen) {
@@ -137,10 +138,10 @@ public class StringUtil {
 
     public static boolean getProtocolFlag(String protocolType) {
         // 协议类型编号拼接而成
-        String str = "12131416151718";
-        // A substring test over the joined codes 12, 13, 14, 16, 15, 17 and 18. A null
-        // protocolType throws.
-        boolean flag = str.contains(protocolType);
+        String str = "12,13,14,16,15,17,18";
+        // An exact match against one of the codes 12, 13, 14, 16, 15, 17 and 18. A null
+        // protocolType gives false.
+        boolean flag = Arrays.asList(str.split(",")).contains(protocolType);
         return flag;
     }
 

@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -47,6 +48,7 @@ public class TCPClientExecutorTest {
     @Test
     public void aLinkWithoutIdIsNotReopenedAfterAClose() throws Exception {
         try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
             TCPClientExecutor client = new TCPClientExecutor();
             client.start("127.0.0.1", server.getLocalPort(), NOTHING, "");
             server.setSoTimeout(5000);
@@ -57,6 +59,13 @@ public class TCPClientExecutorTest {
             peer.close();
             awaitStarted(client, false);
             assertFalse(accepts(server, 1500));
+            // the attempt's threads end with it
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(thread) && !thread.isDaemon()) {
+                    thread.join(5000);
+                    assertFalse(thread.getName(), thread.isAlive());
+                }
+            }
         }
     }
 

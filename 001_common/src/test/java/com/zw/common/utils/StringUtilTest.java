@@ -43,6 +43,8 @@ public class StringUtilTest {
         assertTrue(StringUtil.getSafety("18", 113));
         assertFalse(StringUtil.getSafety("12", 104));
         assertFalse(StringUtil.getSafety("11", 100));
+        // a piece of two joined codes is no code
+        assertFalse(StringUtil.getSafety("21", 100));
         assertFalse(StringUtil.getSafety("11", null));
     }
 }

@@ -403,7 +403,7 @@ public class LocationInfoUtil {
         info.setMonitorInfo(monitorInfo);
         info.setProtocolType("2");
         info.setAcc(1);
-        info.setLocationType(Integer.valueOf(gpsInfo.getLocationType()));
+        info.setLocationType(null == gpsInfo.getLocationType() ? 0 : Integer.valueOf(gpsInfo.getLocationType()));
         info.setGpsMileage(StringUtils.isEmpty(gpsInfo.getMileage()) ? 1.0d : Double.valueOf(gpsInfo.getMileage()));//默认里程为1
         info.setBatteryElec(null == gpsInfo.getBatteryElectricity() ? 0 : Integer.valueOf(gpsInfo.getBatteryElectricity()));
         info.setBatteryVoltage(null == gpsInfo.getBatteryVoltage() ? 0 : Double.valueOf(gpsInfo.getBatteryVoltage()));

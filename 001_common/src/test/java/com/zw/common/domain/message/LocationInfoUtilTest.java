@@ -238,6 +238,9 @@ public class LocationInfoUtilTest {
         assertEquals(Double.valueOf(1.0), info.getGpsMileage());
         assertEquals("2", info.getProtocolType());
 
+        gps.setLocationType(null);
+        assertEquals(Integer.valueOf(0), LocationInfoUtil.getGVLocation(gps, monitor).getLocationType());
+
         gps.setLongitude("bad");
         info = LocationInfoUtil.getGVLocation(gps, monitor);
         assertEquals(Long.valueOf(1), info.getStatus());

@@ -138,6 +138,8 @@ public class T808CodecTest {
         assertEquals(5, T808Decoder.findHeadTag(in));
         in.readerIndex(6);
         assertEquals(-1, T808Decoder.findTailTag(in));
+        // a head flag that is the last byte read so far
+        assertEquals(1, T808Decoder.findHeadTag(Unpooled.wrappedBuffer(new byte[]{0x11, 0x7e})));
 
         ByteBuf t1078 = Unpooled.wrappedBuffer(new byte[]{0x30, 0x31, 0x63, 0x64, 0, 0, 0, 0, 0});
         assertEquals(0, T808Decoder.findT1078HeadTag(t1078));

@@ -115,10 +115,11 @@ public class T808Decoder {
 	 */
 	public static int findHeadTag(ByteBuf in) {
 		// When two 0x7E bytes are next to each other (a tail followed by a head), the second one's
-		// position is returned. The reader index ends past the byte after the flag.
+		// position is returned. The reader index ends past the byte after the flag, or past the
+		// flag when it is the last readable byte.
 		while (in.readableBytes() > 0) {
 			if (in.readByte() == 0x7e) {
-				if (in.readableBytes() > 0 && in.readByte() == 0x7e) {
+				if (in.readableBytes() == 0 || in.readByte() == 0x7e) {
 					return in.readerIndex() - 1;
 				}
 				return in.readerIndex() - 2;
