@@ -46,6 +46,9 @@ public class IntakeTest extends ProgramTestBase {
         try (AdminClient admin = AdminClient.create(props)) {
             await("group " + groupId + " to be assigned", () -> admin.describeConsumerGroups(Collections.singleton(groupId))
                     .all().get().get(groupId).members().stream().anyMatch(m -> !m.assignment().topicPartitions().isEmpty()), 60000);
+            // a new group starts at the latest offset: it is fixed once the consumer commits it
+            await("group " + groupId + " to commit its position", () -> !admin.listConsumerGroupOffsets(groupId)
+                    .partitionsToOffsetAndMetadata().get().isEmpty(), 10000);
         }
     }
 
