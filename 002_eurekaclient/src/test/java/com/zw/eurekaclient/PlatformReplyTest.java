@@ -63,6 +63,11 @@ public class PlatformReplyTest extends ProgramTestBase {
             assertEquals(MOBILE, auth.head.getMobile());
             assertEquals("AC-9f3", new String(ByteBufUtil.getBytes(auth.body.readBytes(auth.head.getBodySize())), GBK));
 
+            // bytes ahead of a frame are passed over, and the frame is answered once
+            platform.link.getOutputStream().write(new byte[40]);
+            platform.send(0x8100, MOBILE, registerAck(0, "AC-2"));
+            assertEquals(Integer.valueOf(0x0102), platform.read(5000).head.getMsgID());
+
             platform.send(0x8100, MOBILE, registerAck(1, ""));
             assertNull(platform.readFrame(1000));
         }

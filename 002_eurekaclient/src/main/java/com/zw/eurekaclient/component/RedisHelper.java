@@ -69,7 +69,7 @@ public class RedisHelper {
 	/**
 	 * Borrowing is serialized across threads. select() changes only the borrowed connection, so
 	 * each caller gets its own database index. This returns null when there is no pool or the
-	 * borrow fails, and callers must check for that.
+	 * borrow or select fails, and callers must check for that.
 	 */
 	public  synchronized Jedis getJedis(int dbIndex) {
         Jedis jedis = null;
@@ -80,6 +80,8 @@ public class RedisHelper {
             }
         } catch (Exception e) {
             log.error("Get jedis error : "+e);
+            returnResource(jedis);
+            jedis = null;
         }
         return jedis;
     }

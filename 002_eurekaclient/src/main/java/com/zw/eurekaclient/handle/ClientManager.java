@@ -30,12 +30,12 @@ public class ClientManager extends Manager {
     private T808ForwardedClientManager t808ForwardedClientManager ;
 
     /**
-     * Reconnects for one platform are serialized on its id object. This returns early only if a
+     * Reconnects for one platform are serialized on its interned id. This returns early only if a
      * client exists with an active channel. A missing client, a null channel or an inactive
      * channel all lead to a new client replacing the map entry.
      */
     public void startForwarded(ThirdPlatForm thirdPlatForm) {
-        synchronized (thirdPlatForm.getId()) {
+        synchronized (thirdPlatForm.getId().intern()) {
             boolean flag = t808ForwardedClientManager.clientMap.containsKey(thirdPlatForm.getId());
             if (flag) {
                 flag = t808ForwardedClientManager.clientMap.get(thirdPlatForm.getId()).getChannel() != null;

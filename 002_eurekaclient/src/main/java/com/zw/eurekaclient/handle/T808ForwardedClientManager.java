@@ -62,7 +62,7 @@ public class T808ForwardedClientManager extends Manager {
 
     /**
      * Clients are matched by remote address string, not by Channel identity. Entries with a null
-     * channel are skipped, and only the first match is removed.
+     * channel or no remote address are skipped, and only the first match is removed.
      */
     public void removeClient(Channel channel) {
         if (clientMap.isEmpty()) {
@@ -71,7 +71,7 @@ public class T808ForwardedClientManager extends Manager {
         Channel temp = null;
         for (String key:clientMap.keySet()) {
             temp = clientMap.get(key).getChannel();
-            if (temp != null && channel.remoteAddress().toString().equals(temp.remoteAddress().toString())) {
+            if (temp != null && temp.remoteAddress() != null && temp.remoteAddress().toString().equals(String.valueOf(channel.remoteAddress()))) {
                 clientMap.remove(key);
                 return;
             }

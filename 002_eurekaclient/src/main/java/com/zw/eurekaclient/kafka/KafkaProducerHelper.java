@@ -76,7 +76,7 @@ public class KafkaProducerHelper {
 			props.put("batch.num.messages", 500);
 			props.put("key.serializer", "org.apache.kafka.common.serialization.StringSerializer");
 			props.put("value.serializer", "org.apache.kafka.common.serialization.ByteArraySerializer");
-			props.put("request.required.acks", config.getAck());
+			props.put("acks", config.getAck());
 			props.put("batch.size", config.getBatchSize());
             props.put("buffer.memory",config.getBufferMemory());
 			
@@ -92,7 +92,7 @@ public class KafkaProducerHelper {
 		props.put("queue.buffering.max.messages", 10000);
 		props.put("queue.enqueue.timeout.ms", -1);
 		props.put("batch.num.messages", 1000);
-		props.put("request.required.acks",this.ack);
+		props.put("acks",this.ack);
         props.put("batch.size",this.batchSize);
         props.put("buffer.memory",this.bufferMemory);
 		props.put("key.serializer", "org.apache.kafka.common.serialization.StringSerializer");
@@ -180,13 +180,13 @@ public class KafkaProducerHelper {
 	}
 
 	/**
-	 * The loop stops after the first call that does not throw. Because send is asynchronous, a
-	 * later delivery failure reaches the callback, not this catch.
+	 * The loop stops after the first call that does not throw. The resend has no callback, so a
+	 * later delivery failure of it is not resent again.
 	 */
 	private void retryKakfaMessage(String topic, byte[] record) {
 		for (int i = 1; i <= this.retry; i++) {
 			try {
-				sendKafkaMessage(topic, record);
+				kafkaProducer.send(new ProducerRecord<String, byte[]>(topic, record));
 				break;
 			} catch (Exception e) {
 				log.error("kafka发送消息失败:" + e.getMessage(), e);

@@ -41,6 +41,9 @@ public class T808ForwardWorker implements  Runnable {
                 sendOtherPlat(queue.getMsg());
             } catch (Exception e) {
                 log.error("T808转发发送数据出错："+ e.getMessage(),e);
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
 
@@ -96,6 +99,9 @@ public class T808ForwardWorker implements  Runnable {
         } catch (Exception e) {
             flag = true;
             log.error("T808转发发送数据出错:{}",e.getMessage(),e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 }

@@ -163,13 +163,14 @@ public class T808ForwardedHandler extends ChannelInboundHandlerAdapter {
     }
 
     /**
-     * Only writer idle closes the channel. Reader idle and all idle events are ignored.
+     * Only all idle, as the pipeline's idle handler raises it, closes the channel. Reader idle and
+     * writer idle events are ignored.
      */
     @Override
     public void userEventTriggered(ChannelHandlerContext ctx, Object evt) throws Exception {
         if (evt instanceof IdleStateEvent) {
             IdleStateEvent e = (IdleStateEvent) evt;
-            if (e.state() == IdleState.WRITER_IDLE) {
+            if (e.state() == IdleState.ALL_IDLE) {
                 ctx.channel().close();
                 logger.debug(ctx.channel().remoteAddress() + "---No data was received for a while ,read time out... ...");
             }

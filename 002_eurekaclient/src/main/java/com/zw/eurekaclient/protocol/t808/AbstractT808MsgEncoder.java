@@ -26,7 +26,7 @@ public abstract class AbstractT808MsgEncoder extends MessageToByteEncoder<Object
 
     /**
      * A byte[] is written unchanged. Anything else must be a T808Message. Exceptions are logged
-     * and swallowed, so buf keeps whatever was already written to it.
+     * and thrown on, so the write fails and nothing of buf is sent.
      */
     @Override
     protected void encode(ChannelHandlerContext context, Object object, ByteBuf buf) throws Exception {
@@ -47,12 +47,13 @@ public abstract class AbstractT808MsgEncoder extends MessageToByteEncoder<Object
                     T808EnCodeHead.class), buf, context.channel());
         } catch (Exception ex) {
             log.error("T808Encoder异常:{}", ex.getMessage(), ex);
+            throw ex;
         }
     }
 
     private void writeOutMsg(T808Message message, T808EnCodeBody enCodeBody, T808EnCodeHead enCodeHead, ByteBuf buf, Channel channel) {
-        //起始流水号
-        int msgSn = 1;
+        //起始流水号, 即消息的流水号
+        int msgSn = enCodeHead.getMsgSN() == null ? 0 : enCodeHead.getMsgSN();
         ByteBuf msgBuf = null;
         String logStr = null;
 

@@ -25,7 +25,8 @@ public abstract class T808CheckDecoder extends ByteToMessageDecoder{
     @Override
     protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) throws Exception {
         // The slice shares content with in but has its own reader index. Scanning it does not
-        // consume in; only in.skipBytes marks bytes as used.
+        // consume in; in is moved up to the slice after each frame.
+        int start = in.readerIndex();
         buffer = in.slice();
         //循环完成粘包处理
         while (buffer.readableBytes() >= 15) {
@@ -46,7 +47,7 @@ public abstract class T808CheckDecoder extends ByteToMessageDecoder{
             //得到数据
             byte[] original = getOriginal(buffer, tailTagIndex - headTagIndex);
             //把buf中的原始数均为表字节删除
-            in.skipBytes(original.length);
+            in.readerIndex(start + buffer.readerIndex());
 
             //数据校验，并执行解码
             ByteBuf deCodeBuf = checkValidity(original);
