@@ -14,7 +14,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * P3: the worker writes each message's raw frame to the platform that it names.
+ * The worker writes each message's raw frame to the platform that it names.
  */
 public class ForwardTest extends ProgramTestBase {
 

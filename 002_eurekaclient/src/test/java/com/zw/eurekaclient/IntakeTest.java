@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P2: records on topic808 reach the forward queue; consumption stops past 5000 queued and
+ * Records on topic808 reach the forward queue; consumption stops past 5000 queued and
  * ScheduledTask starts it again.
  */
 public class IntakeTest extends ProgramTestBase {

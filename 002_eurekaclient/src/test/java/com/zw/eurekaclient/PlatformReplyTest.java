@@ -21,8 +21,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * P4 register reply then auth, P5 reject then re-register, P6 link failure: the platform's side of
- * a forward link.
+ * The platform's side of a forward link: a register reply then auth, a reject then re-register,
+ * and a link failure.
  */
 public class PlatformReplyTest extends ProgramTestBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P1: the program starts, registers with Eureka, opens Redis and Kafka, and runs its tasks.
+ * The program starts, registers with Eureka, opens Redis and Kafka, and runs its tasks.
  */
 public class ProgramStartTest extends ProgramTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P7: what is handed to T808KafkaQueue or SendKafkaService is published.
+ * What is handed to T808KafkaQueue or SendKafkaService is published.
  */
 public class PublishTest extends ProgramTestBase {
 
@@ -37,7 +37,7 @@ public class PublishTest extends ProgramTestBase {
 
     @Test
     public void queuedJsonGoesToOutput808AndABadOneIsDropped() {
-        String key = "p7-" + UUID.randomUUID();
+        String key = "publish-" + UUID.randomUUID();
         JSONObject bad = new JSONObject();
         bad.put("key", key + "-bad");
         t808KafkaQueue.sendMsg(bad);
@@ -52,7 +52,7 @@ public class PublishTest extends ProgramTestBase {
 
     @Test
     public void sendKafkaServicePublishesToTheTopic() {
-        String topic = "p7-" + UUID.randomUUID();
+        String topic = "publish-" + UUID.randomUUID();
         assertTrue(sendKafkaService.send808Message(topic, "终端上报"));
         assertEquals("终端上报", readRecord(topic, null).value());
     }
@@ -75,7 +75,7 @@ public class PublishTest extends ProgramTestBase {
         KafkaProducer<String, byte[]> unreachable = new KafkaProducer<>(props);
         field.set(null, unreachable);
         try {
-            Thread sender = new Thread(() -> KafkaProducerHelper.getInstance().sendKafkaMessage("p7-unsent", new byte[]{1}));
+            Thread sender = new Thread(() -> KafkaProducerHelper.getInstance().sendKafkaMessage("publish-unsent", new byte[]{1}));
             sender.start();
             sender.join(3000);
             assertFalse(sender.isAlive());

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P8: Redis calls reach the master that the sentinel names, and fail soft without Redis.
+ * Redis calls reach the master that the sentinel names, and fail soft without Redis.
  */
 public class RedisHelperTest extends ProgramTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * L7: the TCP client connects, keeps its channel, and reconnects only where CommonVariable allows.
+ * The TCP client connects, keeps its channel, and reconnects only where CommonVariable allows.
  */
 public class TCPClientExecutorTest {
 

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L9: time rules.
+ * Time rules.
  */
 public class DateTimeUtilTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * L4: message envelopes.
+ * Message envelopes.
  */
 public class MsgUtilTest {
 

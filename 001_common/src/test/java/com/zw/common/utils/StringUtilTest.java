@@ -8,7 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L8: string rules.
+ * String rules.
  */
 public class StringUtilTest {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * L5: messages written to a channel.
+ * Messages written to a channel.
  */
 public class T808UtilTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * L3: each device kind's record converted to LocationInfo, and the copies for storage.
+ * Each device kind's record converted to LocationInfo, and the copies for storage.
  */
 public class LocationInfoUtilTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L1 frame decoding and L2 frame encoding, each frame going through both.
+ * Frame decoding and frame encoding, each frame going through both.
  */
 public class T808CodecTest {
 
