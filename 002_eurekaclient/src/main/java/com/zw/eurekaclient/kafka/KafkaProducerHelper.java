@@ -150,7 +150,7 @@ public class KafkaProducerHelper {
 		kafkaProducer.send(record, (recordMetadata, exception) -> {
 			if (null != exception) {
 				log.error("kafka发送消息失败:" + exception.getMessage(), exception);
-				retryKakfaMessage(topic, record.value());
+				retryKafkaMessage(topic, record.value());
 			}
 		});
 	}
@@ -183,7 +183,7 @@ public class KafkaProducerHelper {
 	 * The loop stops after the first call that does not throw. The resend has no callback, so a
 	 * later delivery failure of it is not resent again.
 	 */
-	private void retryKakfaMessage(String topic, byte[] record) {
+	private void retryKafkaMessage(String topic, byte[] record) {
 		for (int i = 1; i <= this.retry; i++) {
 			try {
 				kafkaProducer.send(new ProducerRecord<String, byte[]>(topic, record));
