@@ -8,7 +8,6 @@ import com.zw.eurekaclient.handle.forward.T808ForwardedHandler;
 import com.zw.eurekaclient.protocol.t808.T808Decoder;
 import com.zw.eurekaclient.protocol.t808.T808Encoder;
 
-import io.netty.channel.ChannelHandler;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.handler.timeout.IdleStateHandler;
@@ -50,10 +49,10 @@ public class ClientManager extends Manager {
                     // forward. The idle handler raises an all-idle event after 60 seconds with no
                     // reads or writes.
                     channel.pipeline()
-                            .addLast(new ChannelHandler[]{new T808Decoder()})
-                            .addLast(new ChannelHandler[]{new T808Encoder()})
+                            .addLast(new T808Decoder())
+                            .addLast(new T808Encoder())
                             .addLast("idleStateHandler", new IdleStateHandler(0, 0, 60))
-                            .addLast(new ChannelHandler[]{new T808ForwardedHandler().setT808ForwardedClientManager(t808ForwardedClientManager).setCaffeineCacheConfig(caffeineCacheConfig).setRedisHelper(redisHelper)});
+                            .addLast(new T808ForwardedHandler().setT808ForwardedClientManager(t808ForwardedClientManager).setCaffeineCacheConfig(caffeineCacheConfig).setRedisHelper(redisHelper));
                 }
             };
             // The executor is registered before start, so concurrent sendMsg calls find it and do
