@@ -42,7 +42,7 @@ public class StreamConstantUtil {
     /**
      * 平台通用应答
      */
-    public static final int T808_PLANT_GE_ACK = 32769;
+    public static final int T808_PLANT_GE_ACK = 0x8001;
 
 
     /**

@@ -8,6 +8,7 @@ import com.zw.common.domain.t808.body.ClientGeAck;
 import com.zw.common.domain.t808.body.Register;
 import com.zw.common.domain.t808.body.RegisterAck;
 import com.zw.common.utils.ConstantUtil;
+import com.zw.common.utils.StreamConstantUtil;
 import com.zw.eurekaclient.component.CaffeineCacheConfig;
 import com.zw.eurekaclient.component.RedisHelper;
 import com.zw.eurekaclient.handle.T808ForwardedClientManager;
@@ -64,7 +65,7 @@ public class T808ForwardedHandler extends ChannelInboundHandlerAdapter {
             case 0x8100:
                 auth(message, ctx.channel());
                 break;
-            case 0x8001:
+            case StreamConstantUtil.T808_PLANT_GE_ACK:
                 geAck(message, ctx.channel());
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.zw.eurekaclient.protocol.t808;
 
 import com.zw.common.protocol.t808.decode.AbstractDeCodeBody;
+import com.zw.common.utils.StreamConstantUtil;
 import com.zw.eurekaclient.protocol.t808.decode.body.DeAuth;
 import com.zw.eurekaclient.protocol.t808.decode.body.DeClientGeAck;
 import com.zw.eurekaclient.protocol.t808.decode.body.DeDeviceGeAck;
@@ -27,7 +28,7 @@ public class T808Decoder extends AbstractT808MsgDecoder {
             case 0x0102:
                 body = new DeAuth(in, bodySize);
                 break;
-            case 0x8001:
+            case StreamConstantUtil.T808_PLANT_GE_ACK:
                 body = new DeClientGeAck(in);
                 break;
             case 0x8100:
