@@ -63,8 +63,7 @@ public class TCPClientExecutor {
         this.onlyId = onlyId;
         this.channelInitializer = channelInitializer;
 
-        boolean started = started();
-        if (started) {
+        if (started()) {
             return;
         }
         executor();

@@ -123,7 +123,7 @@ public class DateTimeUtil {
             // Two-digit yy is read against base year 2000, so parsed years always fall in
             // 2000–2099.
             LocalDateTime parse = LocalDateTime.parse(time, YY_MM_DD_HH_MM_SS_DTF);
-            return LocalDateTime.from(parse).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            return parse.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception ex) {
             return 0L;
         }
@@ -142,7 +142,7 @@ public class DateTimeUtil {
             Assert.notNull(time, "time is null");
             DateTimeFormatter ftf = DateTimeFormatter.ofPattern("yyMMddHHmmss");
             LocalDateTime parse = LocalDateTime.parse(time, ftf);
-            return LocalDateTime.from(parse).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            return parse.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         } catch (Exception ex) {
             return 0L;
         }

@@ -59,12 +59,11 @@ public class MsgUtil {
         Message message = new Message();
         // The caller's MsgDesc is changed in place and returned, not copied; its msgID and
         // messageType are overwritten.
-        MsgDesc desc = msgDesc;
-        desc.setMsgID(t809Message.getMsgHead().getMsgID());
-        desc.setMessageType(2);
+        msgDesc.setMsgID(t809Message.getMsgHead().getMsgID());
+        msgDesc.setMessageType(2);
 
         message.setData(t809Message);
-        message.setDesc(desc);
+        message.setDesc(msgDesc);
 
         return message;
 
@@ -297,10 +296,9 @@ public class MsgUtil {
         t808Message.setMsgHead(head);
         t808Message.setMsgBody(body);
         message.setData(t808Message);
-        MsgDesc desc = msgDesc;
-        desc.setSendType(2);
-        desc.setMsgID(msgId);
-        message.setDesc(desc);
+        msgDesc.setSendType(2);
+        msgDesc.setMsgID(msgId);
+        message.setDesc(msgDesc);
         return message;
     }
 

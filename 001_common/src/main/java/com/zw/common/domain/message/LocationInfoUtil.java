@@ -192,7 +192,7 @@ public class LocationInfoUtil {
         // Read only after every flag on t808Status is set, since the status word is built from
         // them.
         info.setStatus(t808Status.getStatus());
-        info.setGpsSpeed(StringUtils.isEmpty(gpsInfo.getSpeed()) ? 0 : Double.valueOf(gpsInfo.getSpeed()) * 1.0);
+        info.setGpsSpeed(StringUtils.isEmpty(gpsInfo.getSpeed()) ? 0 : Double.valueOf(gpsInfo.getSpeed()));
         info.setProtocolType("5");
         info.setMonitorInfo(monitorInfo);
         info.setAlarm(0L);
@@ -311,8 +311,8 @@ public class LocationInfoUtil {
         info.setOriginalLongitude(gpsInfo.getOriginalLongitude());
         info.setLocationStatus(t808Status.getLocation());
         // Null electricity and voltage become 0, and a null or empty host type becomes "".
-        info.setBatteryElec(null == gpsInfo.getElectricity() ? 0 : gpsInfo.getElectricity().intValue());
-        info.setBatteryVoltage(null == gpsInfo.getBatteryVoltage() ? 0d : gpsInfo.getBatteryVoltage().doubleValue());
+        info.setBatteryElec(null == gpsInfo.getElectricity() ? 0 : gpsInfo.getElectricity());
+        info.setBatteryVoltage(null == gpsInfo.getBatteryVoltage() ? 0d : gpsInfo.getBatteryVoltage());
         info.setSignalStrength(getCsqToLocationLevel(gpsInfo.getSignalStrength()));
         info.setTerminalVersion(StringUtils.isEmpty(gpsInfo.getHostType()) ? "" : gpsInfo.getHostType());
         info.setLocationType(gpsInfo.getLocationType());

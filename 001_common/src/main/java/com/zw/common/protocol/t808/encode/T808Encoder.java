@@ -54,9 +54,8 @@ public class T808Encoder {
 		if (flag) {
 			return setEscape(buf);
 		} else {
-			int checkCode = ((int) result) & 0xFFFF;
-			int byteCode = ((int) result) & 0xFFFF;
-			flag = flag || checkCode == 0x7e || byteCode == 0x7d;
+			int checkCode = result & 0xFFFF;
+			flag = flag || checkCode == 0x7e || checkCode == 0x7d;
 			if (flag) {
 				return setEscape(buf);
 			}
