@@ -193,11 +193,10 @@ public class RedisHelper {
 
     public  void  deleteKey(String[] keys,int dbIndex) {
         Jedis jedis = null;
-        Long result = null ;
 
         try {
             jedis = getJedis(dbIndex);
-            result = jedis.del(keys);
+            jedis.del(keys);
         } catch (Exception e) {
             log.error("deleteKey key encount an error", e);
         } finally {

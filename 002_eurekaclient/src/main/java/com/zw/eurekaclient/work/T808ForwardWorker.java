@@ -53,7 +53,6 @@ public class T808ForwardWorker implements  Runnable {
      * 同步转发
      */
     private void sendOtherPlat(Message msg) {
-        boolean flag = false;
         try {
             // 缓存结果
             caffeineCacheConfig.caffeineCacheManager().getCache("forward").put(msg.getDesc().getMobile(),
@@ -97,7 +96,6 @@ public class T808ForwardWorker implements  Runnable {
             T808ForwardQueue.SYSTEMP_ERROR_FIAIL_MSG.remove(key);
 
         } catch (Exception e) {
-            flag = true;
             log.error("T808转发发送数据出错:{}",e.getMessage(),e);
             if (e instanceof InterruptedException) {
                 Thread.currentThread().interrupt();
