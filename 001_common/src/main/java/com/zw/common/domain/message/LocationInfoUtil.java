@@ -275,26 +275,26 @@ public class LocationInfoUtil {
         // ACC.
         Integer antenna = gpsInfo.getAntenna();
         Integer location = binaryIntegerWithOne(antenna, 7);
-        Integer lo3 = binaryIntegerWithOne(antenna, 3);
-        Integer lo4 = binaryIntegerWithOne(antenna, 4);
+        Integer accBit3 = binaryIntegerWithOne(antenna, 3);
+        Integer accBit4 = binaryIntegerWithOne(antenna, 4);
         // ACC 仅在第3、4位都为1时为开
-        String locat = lo3 + "" + lo4;
-        switch (locat) {
+        String acc = accBit3 + "" + accBit4;
+        switch (acc) {
             case "00":
             case "01":
             case "10":
-                locat = "0";
+                acc = "0";
                 break;
             case "11":
-                locat = "1";
+                acc = "1";
                 break;
             // Any other text, such as "null1" when a bit comes back null, counts as ACC off.
             default:
-                locat = "0";
+                acc = "0";
                 break;
         }
         T808Status t808Status = new T808Status();
-        t808Status.setAcc(Integer.parseInt(locat));
+        t808Status.setAcc(Integer.parseInt(acc));
         t808Status.setLocation(location);
         LocationInfo info = new LocationInfo();
         info.setStatus(t808Status.getStatus());
@@ -305,7 +305,7 @@ public class LocationInfoUtil {
         info.setGpsTime(gpsInfo.getTime());
         info.setUploadtime(gpsInfo.getUploadtime());
         info.setGpsMileage((null == gpsInfo.getMileage()) ? 1.0D : gpsInfo.getMileage());//默认里程为1
-        info.setAcc(Integer.valueOf(locat));
+        info.setAcc(Integer.valueOf(acc));
         info.setAlarm(0L);
         info.setOriginalLatitude(gpsInfo.getOriginalLatitude());
         info.setOriginalLongitude(gpsInfo.getOriginalLongitude());
